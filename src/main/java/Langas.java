@@ -483,6 +483,7 @@ public class Langas
             out.println();
             out.flush();
             out.close();
+            urlConnection.getInputStream().close();
         }
         catch (Exception e)
         {}
@@ -513,17 +514,16 @@ public class Langas
             PrintWriter out = new PrintWriter(urlConnection.getOutputStream());
             int nk = 0;
             int kad = 0;
-            // kad is the most lessons in any cell of geriausia, counting each cell from slot 0 up
-            // to its first negative slot. A cell must hold fewer than 10 lessons for this scan to
-            // stop inside the array.
+            // kad is the most slots in any cell of geriausia, counting each cell from slot 0 up
+            // to its last filled slot, so a lesson behind an empty slot is printed too.
             for (i = 0; i < eil; i++)
             {
                 for (i1 = 0; i1 < stul; i1++)
                 {
                     nk = 0;
-                    for (int i2 = 0; geriausia[i][i1][i2] > -1; i2++)
+                    for (int i2 = 0; i2 < 10; i2++)
                     {
-                        nk = i2 + 1;
+                        if (geriausia[i][i1][i2] > -1) nk = i2 + 1;
                     }
                     if (nk > kad)
                     {
@@ -569,6 +569,7 @@ public class Langas
             out.print("string=" + finalData0);
             out.flush();
             out.close();
+            urlConnection.getInputStream().close();
 
             srauto_eilute = "";
             String srauto_eilute1 =
@@ -622,6 +623,7 @@ public class Langas
                     out1.print("string=" + finalData1);
                     out1.flush();
                     out1.close();
+                    urlConnection1.getInputStream().close();
                     srauto_eilute = "";
                     srauto_eilute1 = "";
                 }
@@ -639,6 +641,7 @@ public class Langas
             out1.print("string=" + finalData1);
             out1.flush();
             out1.close();
+            urlConnection1.getInputStream().close();
 
             srauto_eilute = "";
             srauto_eilute1 =
@@ -693,6 +696,7 @@ public class Langas
                 out2.print("string=" + finalData2);
                 out2.flush();
                 out2.close();
+                urlConnection2.getInputStream().close();
                 srauto_eilute = "";
                 srauto_eilute1 = "";
 
@@ -711,6 +715,7 @@ public class Langas
             out2.print("string=" + finalData2);
             out2.flush();
             out2.close();
+            urlConnection2.getInputStream().close();
             srauto_eilute = "";
             srauto_eilute1 =
                 "";
@@ -761,6 +766,7 @@ public class Langas
                         out3.print("string=" + finalData3);
                         out3.flush();
                         out3.close();
+                        urlConnection3.getInputStream().close();
                         srauto_eilute = "";
                         srauto_eilute1 = "";
                     }
@@ -778,6 +784,7 @@ public class Langas
                 out3.print("string=" + finalData3);
                 out3.flush();
                 out3.close();
+                urlConnection3.getInputStream().close();
                 srauto_eilute = "";
                 srauto_eilute1 = "";
 
@@ -1187,9 +1194,9 @@ public class Langas
                 for (i1 = 0; i1 < stul; i1++)
                 {
                     int k = 0;
-                    for (int i2 = 0; v[i][i1][i2] > -1; i2++)
+                    for (int i2 = 0; i2 < 10; i2++)
                     {
-                        k = i2 + 1;
+                        if (v[i][i1][i2] > -1) k = i2 + 1;
                     }
                     if (k > kad)
                     {
@@ -2485,9 +2492,7 @@ public class Langas
                                                 // The moved lesson is appended at the first -8 slot
                                                 // of the target cell, and its source slot becomes -8
                                                 // wherever it sat. After a move, the filled slots of
-                                                // a cell need not be contiguous. The kad scans in
-                                                // Output and isvestiTvarka stop at the first
-                                                // negative slot, so they count only the leading run.
+                                                // a cell need not be contiguous.
                                                 matrica [lll][tcc] [index] = -8;
                                                 // m6's own source cell is cleared last because the
                                                 // teacher lookup and the matrica search above still
