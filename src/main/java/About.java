@@ -291,9 +291,12 @@ public class About extends Dialog
 		
 	} catch (Exception opene) {
 		
+		// nusk_about shows the open error itself.
+		throw opene;
 	}
 	
 	// skaito kol failas baigsis
+	try {
 	while ( (strDat = fd.readLine()) != null)
 	{
 		// Every line, including the last, gets a CRLF ending; an empty file returns "".
@@ -301,8 +304,10 @@ public class About extends Dialog
 	}
 	
 	
+	} finally {
 	fd.close();
 	fr.close();       // uzdarai faila
+	}
 	
 	return str2;
 	

@@ -107,10 +107,13 @@ public class GlobalTools {
 				BufferedReader urlContent = new BufferedReader(getInputStreamReader(url));
 				// Lines are joined with "\n". A read error keeps the lines already read, and the
 				// box is still shown, empty if nothing was read.
+				try {
 				for (String line; (line = urlContent.readLine()) != null; )
 					error += line + "\n";
 			
+				} finally {
 			urlContent.close();
+				}
 			}
 			
 			catch(IOException e) {}

@@ -298,10 +298,11 @@ public class Help extends Dialog
 		
 		// setText replaces anything already in the area with the open error.
 		textArea1.setText("" + opene + "khskgs");
-		
+		return str2;
 	}
 	
 	// skaito kol failas baigsis
+	try {
 	while ( (strDat = fd.readLine()) != null)
 	{
 		// Every line, including the last, gets a CRLF ending; an empty file returns "".
@@ -309,8 +310,10 @@ public class Help extends Dialog
 	}
 	
 	
+	} finally {
 	fd.close();
 	fr.close();       // uzdarai faila
+	}
 	
 	return str2;
 	

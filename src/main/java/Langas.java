@@ -819,15 +819,23 @@ public class Langas
             buff = new BufferedReader(inrsrautas);
         }
         catch (Exception e)
-        {}
+        {
+            throw e;
+        }
         String data = "";
 
-        while ( (data = buff.readLine()) != null)
+        try
         {
-            srauto_eilute = srauto_eilute + data + "\r\n";
+            while ( (data = buff.readLine()) != null)
+            {
+                srauto_eilute = srauto_eilute + data + "\r\n";
+            }
         }
-        buff.close();
-        inrsrautas.close();
+        finally
+        {
+            buff.close();
+            inrsrautas.close();
+        }
         return srauto_eilute;
     }
 
@@ -838,6 +846,7 @@ public class Langas
      * reading data.
      */
     public String[][] nuskaitymas()
+        throws IOException
     {
 
         String srauto_eilute = "";
@@ -852,12 +861,14 @@ public class Langas
         gvisopam = 0;
         try
         {
-            // A failed read leaves the string empty. The first charAt below then throws, and the
-            // Read data handler shows that exception in textArea2.
+            // A failed open or read is passed on, and the Read data handler shows it in
+            // textArea2. An empty file makes the first charAt below throw instead.
             srauto_eilute = Input();
         }
         catch (Exception e)
-        {}
+        {
+            throw e;
+        }
         // each record ends with '^', fields end with '|'
         int atm = srauto_eilute.length();
         for (i = 0; i < atm; i++)
@@ -2664,6 +2675,18 @@ public class Langas
         Clear();
         try {
             nuskaitymas();
+            // The name choices take the new lists at once, so a view that is on never looks up a
+            // name of the old data.
+            choice1.removeAll();
+            choice2.removeAll();
+            for (int i1 = 0; i1 < stsk; i1++)
+            {
+                choice1.addItem(mokiniai[i1]);
+            }
+            for (int i1 = 0; i1 < stsk1; i1++)
+            {
+                choice2.addItem(mokytojai[i1]);
+            }
         }
         catch (Exception e) {
             textArea2.setText(String.valueOf(e));

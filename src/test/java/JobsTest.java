@@ -51,7 +51,7 @@ public class JobsTest extends HostedTest
 		open(empty.toURI().toString());
 		click(langas.button9);
 		waitFor(() -> langas.button7.isEnabled());
-		assertTrue(langas.textArea2.getText(), langas.textArea2.getText().contains("Exception"));
+		assertTrue(langas.textArea2.getText(), langas.textArea2.getText().startsWith("java.io.IOException: Cann't open input stream " + empty.toURI() + "user.txt"));
 	}
 
 	@Test
@@ -193,6 +193,28 @@ public class JobsTest extends HostedTest
 		assertEquals(3, langas.textArea2.getText().split("Anglu-kalb1", -1).length - 1);
 		pick(langas.radioButton1, "School schedule");
 		assertTrue(langas.textArea2.getText().startsWith(" Mokyklos tvarkarastis"));
+
+		// Other data read while the student view is on: only its own names are offered.
+		File lessons = new File(base, "user.txt");
+		byte[] sample = Files.readAllBytes(lessons.toPath());
+		try
+		{
+			Files.write(lessons.toPath(), "Matematika1|Kazlauskas|101|4|Xena|Yuri|^\nMatematika2|Kazlauskas|101|4|Yuri|^\n".getBytes());
+			pick(langas.radioButton2, "Student's schedule");
+			click(langas.button9);
+			waitFor(() -> langas.button7.isEnabled());
+			start();
+			assertTrue(langas.textArea1.getText().startsWith(" Xena tvarkarastis"));
+			pick(langas.radioButton1, "School schedule");
+			pick(langas.radioButton2, "Student's schedule");
+			assertEquals(2, langas.choice1.getItemCount());
+			pick(langas.choice1, "Yuri");
+			assertTrue(langas.textArea2.getText().startsWith(" Yuri tvarkarastis"));
+		}
+		finally
+		{
+			Files.write(lessons.toPath(), sample);
+		}
 	}
 
 	@Test
@@ -265,6 +287,15 @@ public class JobsTest extends HostedTest
 		About about = shown(About.class);
 		assertTrue(about.textArea1.getText().startsWith("School timetable\r\n"));
 		assertNotEquals(-1, about.textArea1.getText().indexOf("penalty points"));
+		click(about.button1);
+		closed(about);
+
+		// With no About.txt the dialog names the file it could not open.
+		String empty = Files.createTempDirectory("empty").toFile().toURI().toString();
+		open(empty);
+		click(langas.button10);
+		About missing = shown(About.class);
+		assertEquals("java.io.IOException: Cann't open input stream " + empty + "About.txt", missing.textArea1.getText());
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class RulesTest extends HostedTest
 	}
 
 	@Test
-	public void parserFillsRowsNamesAndRestrictions()
+	public void parserFillsRowsNamesAndRestrictions() throws Exception
 	{
 		assertEquals(5, Langas.n);
 		assertArrayEquals(new String[] { "BBB", "T2", "R2", "2", "S1", null }, Langas.masyvas[1]);
