@@ -2893,9 +2893,9 @@ public class Langas
                     ismaisyti();
                 }
                 k19++;
-                // k19 resets once it passes 50, so eil grows by one after every 51 tries. For
+                // k19 resets once it passes 50, so eil grows by one after 51 failed tries. For
                 // example, nol 9 gives 10 periods from try 52 on.
-                if (k19 > 50)
+                if (k19 > 50 && visopam - visopam1 != 0)
                 {
                     k19 = 0;
                     eil++;
