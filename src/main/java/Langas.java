@@ -463,10 +463,10 @@ public class Langas
 
     public void setURLStrings()
     {
-        write_program_url = (new StringBuffer()).append(getCodeBase()).append("cgi-bin/write.cgi").toString();
-        clear_program_url = (new StringBuffer()).append(getCodeBase()).append("cgi-bin/clear.cgi").toString();
-        data_file_url = (new StringBuffer()).append(getCodeBase()).append("user.txt").toString();
-        result_file_url = (new StringBuffer()).append(getCodeBase()).append("schedule.txt").toString();
+        write_program_url = getCodeBase() + "cgi-bin/write.cgi";
+        clear_program_url = getCodeBase() + "cgi-bin/clear.cgi";
+        data_file_url = getCodeBase() + "user.txt";
+        result_file_url = getCodeBase() + "schedule.txt";
     }
 
     /**
