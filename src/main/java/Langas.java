@@ -116,7 +116,7 @@ public class Langas
      * Number of optimization rounds; with the default 0 the search loop does nothing.
      */
     public static int itersk;
-    public static float probability = (float) 0.5;
+    public static float probability = 0.5f;
     public Fredas fff;
     public Fredas1 fff1;
     public Fredas2 fff2;
@@ -2407,8 +2407,6 @@ public class Langas
 
         public void run(){
             int tc;
-            float t=(float)0;
-            Object transformacijos_matrica=null;
             Random rand2 = new Random();
             for (int ll = 0; ll <eil; ll++) {
                 for (int lll = 0; lll < stul; lll++) {
