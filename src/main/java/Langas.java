@@ -499,10 +499,6 @@ public class Langas
     public void Output()
         throws IOException
     {
-        Object isvedimo_srautas = null;
-        Object spausdinimo_laukas1 = null;
-        Object spausdinimo_laukas2 = null;
-        Object spausdinimo_laukas3 = null;
         String srauto_eilute =
             "";
         try
@@ -572,8 +568,6 @@ public class Langas
             urlConnection.getInputStream().close();
 
             srauto_eilute = "";
-            String srauto_eilute1 =
-                "";
 
             for (i = 0; i < eil; i++)
             {
@@ -625,7 +619,6 @@ public class Langas
                     out1.close();
                     urlConnection1.getInputStream().close();
                     srauto_eilute = "";
-                    srauto_eilute1 = "";
                 }
             }
             srauto_eilute = srauto_eilute + "&&&&::-------::MOKINIU::TVARKARASCIAI::-------&&";
@@ -644,8 +637,6 @@ public class Langas
             urlConnection1.getInputStream().close();
 
             srauto_eilute = "";
-            srauto_eilute1 =
-                "";
 
             // One request per student, built from the best student grid gmoktvarka.
             for (i = 0; i < stsk; i++)
@@ -698,7 +689,6 @@ public class Langas
                 out2.close();
                 urlConnection2.getInputStream().close();
                 srauto_eilute = "";
-                srauto_eilute1 = "";
 
             }
 
@@ -717,8 +707,6 @@ public class Langas
             out2.close();
             urlConnection2.getInputStream().close();
             srauto_eilute = "";
-            srauto_eilute1 =
-                "";
             for (i = 0; i < stsk1; i++)
             {
                 srauto_eilute = srauto_eilute + "&&::" + mokytojai[i] + "::tvarkarastis:::&&";
@@ -768,7 +756,6 @@ public class Langas
                         out3.close();
                         urlConnection3.getInputStream().close();
                         srauto_eilute = "";
-                        srauto_eilute1 = "";
                     }
                 }
 
@@ -786,7 +773,6 @@ public class Langas
                 out3.close();
                 urlConnection3.getInputStream().close();
                 srauto_eilute = "";
-                srauto_eilute1 = "";
 
             }
         }
