@@ -558,11 +558,7 @@ public class Langas
             }
             srauto_eilute = srauto_eilute + "&&";
             // The one-argument URLEncoder.encode uses the platform default charset.
-            String encodedData0 = URLEncoder.encode(srauto_eilute);
-            StringBuffer data0 = new StringBuffer(8096);
-            data0.append(encodedData0);
-            String finalData0 = data0.toString();
-            out.print("string=" + finalData0);
+            out.print("string=" + URLEncoder.encode(srauto_eilute));
             out.flush();
             out.close();
             urlConnection.getInputStream().close();
@@ -610,11 +606,7 @@ public class Langas
                     URLConnection urlConnection1 = url1.openConnection();
                     urlConnection1.setDoOutput(true);
                     PrintWriter out1 = new PrintWriter(urlConnection1.getOutputStream());
-                    String encodedData1 = URLEncoder.encode(srauto_eilute);
-                    StringBuffer data1 = new StringBuffer(8096);
-                    data1.append(encodedData1);
-                    String finalData1 = data1.toString();
-                    out1.print("string=" + finalData1);
+                    out1.print("string=" + URLEncoder.encode(srauto_eilute));
                     out1.flush();
                     out1.close();
                     urlConnection1.getInputStream().close();
@@ -627,11 +619,7 @@ public class Langas
             URLConnection urlConnection1 = url1.openConnection();
             urlConnection1.setDoOutput(true);
             PrintWriter out1 = new PrintWriter(urlConnection1.getOutputStream());
-            String encodedData1 = URLEncoder.encode(srauto_eilute);
-            StringBuffer data1 = new StringBuffer(8096);
-            data1.append(encodedData1);
-            String finalData1 = data1.toString();
-            out1.print("string=" + finalData1);
+            out1.print("string=" + URLEncoder.encode(srauto_eilute));
             out1.flush();
             out1.close();
             urlConnection1.getInputStream().close();
@@ -680,11 +668,7 @@ public class Langas
                 URLConnection urlConnection2 = url2.openConnection();
                 urlConnection2.setDoOutput(true);
                 PrintWriter out2 = new PrintWriter(urlConnection2.getOutputStream());
-                String encodedData2 = URLEncoder.encode(srauto_eilute);
-                StringBuffer data2 = new StringBuffer(8096);
-                data2.append(encodedData2);
-                String finalData2 = data2.toString();
-                out2.print("string=" + finalData2);
+                out2.print("string=" + URLEncoder.encode(srauto_eilute));
                 out2.flush();
                 out2.close();
                 urlConnection2.getInputStream().close();
@@ -698,11 +682,7 @@ public class Langas
             URLConnection urlConnection2 = url2.openConnection();
             urlConnection2.setDoOutput(true);
             PrintWriter out2 = new PrintWriter(urlConnection2.getOutputStream());
-            String encodedData2 = URLEncoder.encode(srauto_eilute);
-            StringBuffer data2 = new StringBuffer(8096);
-            data2.append(encodedData2);
-            String finalData2 = data2.toString();
-            out2.print("string=" + finalData2);
+            out2.print("string=" + URLEncoder.encode(srauto_eilute));
             out2.flush();
             out2.close();
             urlConnection2.getInputStream().close();
@@ -747,11 +727,7 @@ public class Langas
                         URLConnection urlConnection3 = url3.openConnection();
                         urlConnection3.setDoOutput(true);
                         PrintWriter out3 = new PrintWriter(urlConnection3.getOutputStream());
-                        String encodedData3 = URLEncoder.encode(srauto_eilute);
-                        StringBuffer data3 = new StringBuffer(8096);
-                        data3.append(encodedData3);
-                        String finalData3 = data3.toString();
-                        out3.print("string=" + finalData3);
+                        out3.print("string=" + URLEncoder.encode(srauto_eilute));
                         out3.flush();
                         out3.close();
                         urlConnection3.getInputStream().close();
@@ -764,11 +740,7 @@ public class Langas
                 URLConnection urlConnection3 = url3.openConnection();
                 urlConnection3.setDoOutput(true);
                 PrintWriter out3 = new PrintWriter(urlConnection3.getOutputStream());
-                String encodedData3 = URLEncoder.encode(srauto_eilute);
-                StringBuffer data3 = new StringBuffer(8096);
-                data3.append(encodedData3);
-                String finalData3 = data3.toString();
-                out3.print("string=" + finalData3);
+                out3.print("string=" + URLEncoder.encode(srauto_eilute));
                 out3.flush();
                 out3.close();
                 urlConnection3.getInputStream().close();
