@@ -276,11 +276,9 @@ public class About extends Dialog
 		
 	String str2 = "";
 	
-    String aut = "";
 	String strDat = "";
 	
 	
-	aut = null;
     
 	
 	try {

@@ -280,11 +280,9 @@ public class Help extends Dialog
 		
 	String str2 = "";
 	
-    String aut = "";
 	String strDat = "";
 	
 	
-	aut = null;
     
 	
 	try {

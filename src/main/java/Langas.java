@@ -933,7 +933,6 @@ public class Langas
     void mokiniuSar()
     {
         int i, i1, i3;
-        int i2 = 0;
         // (m - 4) * n bounds the number of names; m must be at least 4 or the array size is
         // negative.
         String[] mok = new String[ (m - 4) * n];
@@ -975,7 +974,6 @@ public class Langas
         {
             mokiniai[i] = mok[i];
         }
-        mok = null;
     }
 
     /**
@@ -984,8 +982,7 @@ public class Langas
      */
     void mokytojuSar()
     {
-        int i, i1, i3;
-        int i2 = 0;
+        int i, i3;
         String[] moky = new String[ (m - 4) * n];
         boolean buvo = false;
         stsk1 = -1;
@@ -1017,7 +1014,6 @@ public class Langas
         {
             mokytojai[i] = moky[i];
         }
-        moky = null;
     }
 
     /**
@@ -1155,7 +1151,6 @@ public class Langas
         int i;
         int i1;
         String spausdinimo_eilute = "";
-        int ksk = 0;
         if (radioButton1.getState() == true)
         {
             for (i = 0; i < eil; i++)
@@ -1370,7 +1365,6 @@ public class Langas
     public int[][][] dviejupamokusudejimas()
     {
 
-        int h = 0;
         boolean praleisti = false;
 
         int ll = 0;
@@ -1465,10 +1459,8 @@ public class Langas
     public int[][][] matricosformavimas(int anuo, int onuo, int sonuo, int tipas)
     {
         int j = 0;
-        int h = 0;
         String diena = " ";
         boolean konfliktas = false;
-        int ij = 0;
         boolean mokytojas_uzsiemes = false;
 
         // Runs at the start of every pass, before any single lesson is placed.
@@ -1653,7 +1645,7 @@ public class Langas
     public int[][][] eiluteform(int dd, int[][][] silt)
     {
         // silt is changed in place for day dd only; the other days keep their order.
-        int i, j, l1, k;
+        int j, l1;
         int max = 0;
         int mx = 0;
         int[][][] silt1 = new int[eil][stul][10];
@@ -1889,8 +1881,6 @@ public class Langas
     public int dvipambaudos(int[][][] r)
     {
         dvibaud = 0;
-        int h = 0;
-        int kk = 0;
         String[] p1 = new String[n];
         int k = 0;
         boolean praleisti = false;
