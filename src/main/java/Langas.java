@@ -52,7 +52,7 @@ public class Langas
      */
     public int eil = 9;
     /**
-     * Days per week. Day names and the j == 5 test in dviejupamokusudejimas assume 5.
+     * Days per week. The day names assume 5.
      */
     public int stul = 5;
     public int m;
@@ -1405,8 +1405,7 @@ public class Langas
                         masyvukas[u2][3] = String.valueOf(kur - 2);
                         j++;
                     }
-                    // 5 stands for stul here, the number of days.
-                    if (j == 5)
+                    if (j == stul)
                     {
                         j = 0;
                         ll += 2;
