@@ -281,17 +281,11 @@ public class About extends Dialog
 	
     
 	
-	try {
-		fr = GlobalTools.getInputStreamReader(data_file_url);
-		
-		//plokstele duomenu pasidaro
-		fd = new BufferedReader(fr);
-		
-	} catch (Exception opene) {
-		
-		// nusk_about shows the open error itself.
-		throw opene;
-	}
+	// An open error is passed on, and nusk_about shows it.
+	fr = GlobalTools.getInputStreamReader(data_file_url);
+	
+	//plokstele duomenu pasidaro
+	fd = new BufferedReader(fr);
 	
 	// skaito kol failas baigsis
 	try {

@@ -771,15 +771,8 @@ public class Langas
         String srauto_eilute =
             "";
 
-        try
-        {
-            inrsrautas = GlobalTools.getInputStreamReader(data_file_url);
-            buff = new BufferedReader(inrsrautas);
-        }
-        catch (Exception e)
-        {
-            throw e;
-        }
+        inrsrautas = GlobalTools.getInputStreamReader(data_file_url);
+        buff = new BufferedReader(inrsrautas);
         String data = "";
 
         try
@@ -817,16 +810,9 @@ public class Langas
         visopam = 0;
         visopam1 = 0;
         gvisopam = 0;
-        try
-        {
-            // A failed open or read is passed on, and the Read data handler shows it in
-            // textArea2. An empty file makes the first charAt below throw instead.
-            srauto_eilute = Input();
-        }
-        catch (Exception e)
-        {
-            throw e;
-        }
+        // A failed open or read is passed on, and the Read data handler shows it in
+        // textArea2. An empty file makes the first charAt below throw instead.
+        srauto_eilute = Input();
         // each record ends with '^', fields end with '|'
         int atm = srauto_eilute.length();
         for (i = 0; i < atm; i++)
