@@ -13,7 +13,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test a job of SCOPE.md, run through Langas and its dialogs as the host joins them.
+ * One test for each thing a user does with the applet, run through Langas and its dialogs as the
+ * host joins them.
  */
 public class JobsTest extends HostedTest
 {
