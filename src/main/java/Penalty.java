@@ -148,7 +148,6 @@ public class Penalty extends Dialog {
 		SymAction lSymAction = new SymAction();
 		button1.addActionListener(lSymAction);
 		
-		pen_points = new int[4];
 		// After this assignment pen_points refers to the very array held in Langas.p_points, so
 		// Penaltpoints writes into that array itself. That array must hold at least four entries.
 		pen_points = Langas.p_points;
